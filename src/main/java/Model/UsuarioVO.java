@@ -1,0 +1,7 @@
+package Model;
+
+/**
+ * Usuario que inicio la sesion; los formularios solo lo reciben en Login.
+ */
+public class UsuarioVO {
+}
