@@ -68,7 +68,7 @@ public class ListadoPagarCV extends JDialog {
 
         getContentPane().add(jScrollPane1, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 80, 360, 300));
 
-        setSize(new java.awt.Dimension(416, 430));
+        setSize(new java.awt.Dimension(416, 420));
         setLocationRelativeTo(null);
     }// </editor-fold>//GEN-END:initComponents
 

@@ -20,8 +20,11 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import com.toedter.calendar.JDateChooser;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -32,8 +35,10 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.table.JTableHeader;
 
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
@@ -145,6 +150,19 @@ class FormPagoProveedoresTest {
                 enEdt(() -> Arrays.asList(detalle.getValueAt(0, 3), detalle.getValueAt(0, 4), detalle.getValueAt(0, 5), detalle.getValueAt(0, 6),
                         detalle.getValueAt(0, 7), detalle.getValueAt(0, 8), detalle.getValueAt(0, 9), detalle.getValueAt(0, 12), detalle.getValueAt(0, 17))));
         assertEquals("2", ((javax.swing.JLabel) campo(form, "txtCantidad")).getText());
+    }
+
+    @Test
+    void clicDerechoEnLaCabeceraDelDetalleAbreElFiltroDeColumna() throws Exception {
+        elegirCompra(0);
+        enEdt(() -> {
+            JTableHeader cabeza = detalle.getTableHeader();
+            Rectangle chasis = cabeza.getHeaderRect(2);
+            cabeza.dispatchEvent(new MouseEvent(cabeza, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    chasis.x + 5, chasis.y + 5, 1, true, MouseEvent.BUTTON3));
+            return null;
+        });
+        assertTrue(componente(JPopupMenu.class).isShowing());
     }
 
     @Test
