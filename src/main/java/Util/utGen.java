@@ -18,9 +18,8 @@ import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
@@ -118,19 +117,15 @@ public class utGen {
             PdfWriter.getInstance(documento, new FileOutputStream(elegir.getSelectedFile()));
             documento.open();
             documento.add(new Paragraph(titulo));
-            List<Float> anchos = new ArrayList<>();
+            float[] anchos = new float[tabla.getColumnCount()];
+            int visibles = 0;
             for (int c = 0; c < tabla.getColumnCount(); c++) {
                 if (tabla.getColumnModel().getColumn(c).getWidth() > 0) {
-                    anchos.add((float) tabla.getColumnModel().getColumn(c).getWidth());
+                    anchos[visibles++] = tabla.getColumnModel().getColumn(c).getWidth();
                 }
             }
-            PdfPTable pdf = new PdfPTable(anchos.size());
+            PdfPTable pdf = new PdfPTable(Arrays.copyOf(anchos, visibles));
             pdf.setWidthPercentage(100);
-            float[] relativos = new float[anchos.size()];
-            for (int i = 0; i < relativos.length; i++) {
-                relativos[i] = anchos.get(i);
-            }
-            pdf.setWidths(relativos);
             for (int f = -1; f < tabla.getRowCount(); f++) {
                 for (int c = 0; c < tabla.getColumnCount(); c++) {
                     if (tabla.getColumnModel().getColumn(c).getWidth() > 0) {
