@@ -868,11 +868,11 @@ public class FormAdministrarPrecioCv extends JDialog implements InterfaceSegurid
                 // updates.
                 txtId.setText(codigo + "");
             }
-            // The connection is closed only on the success path. If an exception is thrown
-            // earlier, this line is skipped and the trace is only printed.
-            DBHVN.desconecta();
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "<html>ERROR!<br>" + e.getMessage() + "</html>");
+        } finally {
+            DBHVN.desconecta();
         }
 
     }
@@ -916,6 +916,7 @@ public class FormAdministrarPrecioCv extends JDialog implements InterfaceSegurid
                 dispose();
             }
         } catch (Exception ex) {
+            JOptionPane.showMessageDialog(null, "<html>ERROR!<br>" + ex.getMessage() + "</html>");
         }
     }
     

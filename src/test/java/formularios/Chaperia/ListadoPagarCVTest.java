@@ -101,6 +101,11 @@ class ListadoPagarCVTest {
         assertTrue(enEdt(dialogo::isDisplayable));
         assertEquals("5,00", FormAdministrarPrecioCv.txtDiferencia.getText());
         assertEquals(Arrays.asList("175.00", "20.00"), filas("SELECT total FROM cvs ORDER BY id"));
+
+        FormAdministrarPrecioCv.txtOtros.setText("diez");
+        luego(FormAdministrarPrecioCv.btnGuardar::doClick);
+        assertTrue(mensaje().contains("diez"));
+        assertTrue(enEdt(dialogo::isDisplayable));
         enEdt(() -> {
             dialogo.dispose();
             return null;

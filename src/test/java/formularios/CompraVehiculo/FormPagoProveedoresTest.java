@@ -118,14 +118,19 @@ class FormPagoProveedoresTest {
         });
     }
 
-    /** Marca SELECCIONAR en la fila, escribe el monto en FormAgregarPagoProveedor y acepta. */
-    private String marcarYPagar(int fila, String monto) throws Exception {
+    /** Marca SELECCIONAR en la fila y espera FormAgregarPagoProveedor. */
+    private FormAgregarPagoProveedor marcar(int fila) throws Exception {
         luego(() -> {
             detalle.changeSelection(fila, 18, false, false);
             detalle.setValueAt(true, fila, 18);
             clic(detalle, 1);
         });
-        FormAgregarPagoProveedor pago = ventana(FormAgregarPagoProveedor.class);
+        return ventana(FormAgregarPagoProveedor.class);
+    }
+
+    /** Marca SELECCIONAR en la fila, escribe el monto en FormAgregarPagoProveedor y acepta. */
+    private String marcarYPagar(int fila, String monto) throws Exception {
+        FormAgregarPagoProveedor pago = marcar(fila);
         String saldo = pago.txtentrega.getText();
         enEdt(() -> {
             if (monto != null) {
@@ -250,13 +255,24 @@ class FormPagoProveedoresTest {
     }
 
     @Test
-    void sinNumeroDeCancelacionNoSePaga() throws Exception {
+    void sinNumeroDeCancelacionOSinMontoNoSePaga() throws Exception {
         elegirCompra(0);
         marcarYPagar(0, null);
         luego(((JButton) campo(form, "btnpagar"))::doClick);
         assertEquals("INGRESE NRO. CANCELACION!", mensaje());
         assertEquals(Arrays.asList("0"), filas("SELECT count(*) FROM pago_compra"));
         assertEquals(Arrays.asList("1500000.00"), filas("SELECT dc_saldo FROM detalle_compra WHERE dc_id = 1"));
+
+        FormAgregarPagoProveedor pago = marcar(1);
+        enEdt(() -> {
+            ((JButton) campo(pago, "btnSalir")).doClick();
+            return null;
+        });
+        ((JTextField) campo(form, "txtnrocancelacion")).setText("CAN-2");
+        luego(((JButton) campo(form, "btnpagar"))::doClick);
+        assertEquals("REGISTRO EXITOSO!", mensaje());
+        assertEquals(Arrays.asList("1"), filas("SELECT pcom_detalle_compra FROM pago_compra"));
+        assertEquals(Arrays.asList("1000000.00|null"), filas("SELECT dc_saldo, dc_nro_cancelacion FROM detalle_compra WHERE dc_id = 2"));
     }
 
     @Test
