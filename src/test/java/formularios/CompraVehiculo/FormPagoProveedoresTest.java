@@ -185,7 +185,7 @@ class FormPagoProveedoresTest {
         enEdt(() -> {
             ((JCheckBox) campo(form, "checkFiltroFecha")).setSelected(false);
             ((JCheckBox) campo(form, "chkComprobante")).setSelected(true);
-            ((JTextField) campo(form, "txtChasis")).setText("0123");
+            ((JTextField) campo(form, "txtComprobante")).setText("0123");
             FormPagoProveedores.btnBuscar.doClick();
             return null;
         });
