@@ -894,9 +894,9 @@ public class FormAdministrarPrecioCv extends JDialog implements InterfaceSegurid
             double reclamo = ut.cambNumero(txtReclamo.getText());
             double otros = ut.cambNumero(txtOtros.getText());
             
-            // The total is the plain sum of all eight amounts, including Otros even though it
-            // cannot be edited here. For example, 100 + 20 + 30 + 10 + 15 + 5 + 0 + 20 gives a
-            // total of 200.
+            // The total is the plain sum of all eight amounts, including Otros even though its
+            // field has no key filter or mask. For example, 100 + 20 + 30 + 10 + 15 + 5 + 0 + 20
+            // gives a total of 200.
             double total = manoobra + diferencia + encuerinado+tornero+material+nogal+reclamo+otros;
 
             // The doubles are concatenated with Java's default toString, so they reach SQL with a
